@@ -56,7 +56,7 @@ public class FavouriteFragment extends Fragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        favActivity=getLifecycleActivity();
+        favActivity=getActivity();
         favcontext=getContext();
         // The fab belongs to MainActivity and is shared, so this fragment sets its own icon on it.
         MainActivity.bindingm.appBarMain.fab.setImageDrawable(ContextCompat.getDrawable(favcontext,R.drawable.ic_clear_all_white));
@@ -102,7 +102,7 @@ public class FavouriteFragment extends Fragment {
                 favArrayList = MainActivity.dicdbase.getFavouriteWords();
                 favouriteViewModel = new FavouriteViewModel(favActivity, favArrayList, favlv);
                 favlv.setAdapter(favouriteViewModel);
-                Toast.makeText(getLifecycleActivity(), "Favourite Cleared", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Favourite Cleared", Toast.LENGTH_SHORT).show();
                 dialog.cancel();
             }
         });

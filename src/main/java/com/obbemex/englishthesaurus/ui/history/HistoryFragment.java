@@ -59,7 +59,7 @@ public class HistoryFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        hisActivity=getLifecycleActivity();
+        hisActivity=getActivity();
         obj_HistoryFragment=this;
         hisArrayList=new ArrayList<>();
         hiscontext=getContext();
@@ -111,7 +111,7 @@ public class HistoryFragment extends Fragment {
                 hisArrayList = MainActivity.dicdbase.getHistory();
                 historyViewModel = new HistoryViewModel(hisActivity, hisArrayList, hislv);
                 hislv.setAdapter(historyViewModel);
-                Toast.makeText(getLifecycleActivity(), "History Cleared", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "History Cleared", Toast.LENGTH_SHORT).show();
                 dialog.cancel();
             }
         });

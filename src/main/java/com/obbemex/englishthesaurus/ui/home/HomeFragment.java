@@ -91,7 +91,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        activity=getLifecycleActivity();
+        activity=getActivity();
         context = getContext();
         dicArrayList = new ArrayList<>();
         list=new ArrayList<>();
@@ -132,7 +132,7 @@ public class HomeFragment extends Fragment {
             }
             else
                 {
-                Toast.makeText(getLifecycleActivity(), query + " Not Found in DataBase", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), query + " Not Found in DataBase", Toast.LENGTH_SHORT).show();
                 }
 
                 // Returning true tells SearchView the submit was handled, so it does not start its
@@ -378,7 +378,7 @@ public class HomeFragment extends Fragment {
     }
     public void requestForSpecificPermission() {
         // Request code 1 is the one matched in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(getLifecycleActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 
     @Override
@@ -416,7 +416,7 @@ public class HomeFragment extends Fragment {
         try {
             startActivityForResult(sp, RESULT_SPEECH);
         } catch (ActivityNotFoundException a) {
-            Toast.makeText(getLifecycleActivity(), "Sorry! Your device doesn't support Speech to Text", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Sorry! Your device doesn't support Speech to Text", Toast.LENGTH_SHORT).show();
         }
     }
 
