@@ -32,12 +32,12 @@ public class TextRecognizer {
             Files.write(file.toPath(), picture);
             Process tesseract = new ProcessBuilder("tesseract", file.getPath(), "stdout")
                     .redirectError(ProcessBuilder.Redirect.DISCARD).start();
-            String out = new String(tesseract.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            String text = new String(tesseract.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
             if (tesseract.waitFor() != 0) {
                 throw new IOException("tesseract failed with exit code " + tesseract.exitValue());
             }
             List<Text.TextBlock> blocks = new ArrayList<>();
-            for (String paragraph : out.trim().split("\\n\\s*\\n")) {
+            for (String paragraph : text.split("\\n\\s*\\n")) {
                 List<Text.Line> lines = new ArrayList<>();
                 for (String line : paragraph.split("\\n")) {
                     List<Text.Element> elements = new ArrayList<>();
@@ -54,7 +54,7 @@ public class TextRecognizer {
                     blocks.add(new Text.TextBlock(paragraph.trim(), lines));
                 }
             }
-            return new Text(out.trim(), blocks);
+            return new Text(text, blocks);
         } finally {
             file.delete();
         }
