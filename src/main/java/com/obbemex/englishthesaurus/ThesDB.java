@@ -51,7 +51,7 @@ public class ThesDB extends SQLiteAssetHelper {
                 + WORD + " LIKE ?";
         ArrayList<ThesGetSet> arrayList = new ArrayList<>();
         db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{key.toLowerCase(Locale.getDefault()) + "%"});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{key.toLowerCase(Locale.ROOT) + "%"});
         if (cursor.moveToFirst()) {
             do {
                 ThesGetSet getSetDictionary = new ThesGetSet();

@@ -88,6 +88,9 @@ public class HomeTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(Arrays.asList("happy", "happiness", "happen", "happily", "hapless"), Arrays.asList(rows()));
         assertEquals(30f, ((TextView) row(0).findViewById(R.id.Words)).getTextSize(), 0.01);
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        searchView.setQuery("Happ", false);
+        assertTrue(shadowOf(engine).isShutdown());
         searchView.setQuery("", false);
         assertEquals(View.GONE, list.getVisibility());
     }
@@ -204,9 +207,16 @@ public class HomeTest {
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        dialog = ocrDialog();
-        dialog.findViewById(R.id.cameraLayout).performClick();
+        activity.onRequestPermissionsResult(1, new String[0], new int[0]);
+        ocrDialog().findViewById(R.id.cameraLayout).performClick();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(Arrays.asList((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)),
+                shadowOf(activity.getContentResolver()).getDeletedUris());
+
+        ocrDialog().findViewById(R.id.cameraLayout).performClick();
+        camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -26,6 +26,10 @@ public class TextRecognizer {
         return Tasks.call(EXECUTOR, () -> read(image.getBytes()));
     }
 
+    /** Nothing is held per client here: the runs share one thread. */
+    public void close() {
+    }
+
     private static Text read(byte[] picture) throws IOException, InterruptedException {
         File file = File.createTempFile("ocr", ".img");
         try {

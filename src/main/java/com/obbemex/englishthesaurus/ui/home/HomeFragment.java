@@ -143,8 +143,10 @@ public class HomeFragment extends Fragment {
             @Override
             public boolean onQueryTextChange(String newText) {
                 // An empty query hides the list instead of querying with an empty string. Each
-                // non-empty change builds a new adapter over a fresh result list.
+                // non-empty change builds a new adapter over a fresh result list, and the old
+                // adapter's speech engine is shut down.
                 if(newText.length()>0) {
+                    if (homeViewModel != null) homeViewModel.hometts.shutdown();
                     dicArrayList = MainActivity.dicdbase.findEnglishWords(newText);
                     homeViewModel = new HomeViewModel(activity, dicArrayList, lv);
                     lv.setAdapter(homeViewModel);
@@ -253,7 +255,7 @@ public class HomeFragment extends Fragment {
          // same method under CROP_IMAGE_ACTIVITY_REQUEST_CODE and is handled after the switch.
          switch (requestCode) {
             case RESULT_SPEECH: {
-                if (data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     // The recognizer's candidate phrases are listed in a dialog. Picking one puts
                     // it in the search box without submitting, which runs onQueryTextChange and
                     // shows the live list.
@@ -285,8 +287,13 @@ public class HomeFragment extends Fragment {
             }
             case IMAGE_PICK_CAMERA_CODE: {
                 // With EXTRA_OUTPUT set, the camera result carries no image in its Intent, so the
-                // crop source is the image_uri saved by LaunchCamera.
-                CropImage.activity(image_uri).setGuidelines(CropImageView.Guidelines.ON).start(context, this);
+                // crop source is the image_uri saved by LaunchCamera. A cancelled camera leaves
+                // that row empty, so it is removed instead.
+                if (resultCode == Activity.RESULT_OK) {
+                    CropImage.activity(image_uri).setGuidelines(CropImageView.Guidelines.ON).start(context, this);
+                } else {
+                    activity.getContentResolver().delete(image_uri, null, null);
+                }
                 break;
             }
             default:
@@ -303,7 +310,7 @@ public class HomeFragment extends Fragment {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                TextRecognizer recognizer = null;
+                final TextRecognizer recognizer;
                 recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
                 Task<Text> resultz =recognizer.process(image)
                     .addOnSuccessListener(new OnSuccessListener<Text>() {
@@ -339,9 +346,10 @@ public class HomeFragment extends Fragment {
                                 @Override
                                 public void onFailure(Exception e) {
                                     // Task failed with an exception
-
+                                    Toast.makeText(context, "" + e, Toast.LENGTH_SHORT).show();
                                 }
-                            });
+                            })
+                    .addOnCompleteListener(task -> recognizer.close());
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // Concatenating with "" turns the error into a string for the toast, a null error
@@ -385,6 +393,8 @@ public class HomeFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1:
+                // An interrupted request hands back empty arrays and changes nothing.
+                if (grantResults.length < 2) break;
                 // Index 0 is CAMERA and index 1 is WRITE_EXTERNAL_STORAGE, matching the order in
                 // requestForSpecificPermission.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -412,7 +422,8 @@ public class HomeFragment extends Fragment {
      */
     public void speeches() {
         Intent sp = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        sp.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+        sp.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        sp.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
         try {
             startActivityForResult(sp, RESULT_SPEECH);
         } catch (ActivityNotFoundException a) {
@@ -430,6 +441,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (homeViewModel != null) homeViewModel.hometts.shutdown();
         // Drops the binding so the destroyed view hierarchy is not held while the fragment itself
         // lives on.
         binding = null;
