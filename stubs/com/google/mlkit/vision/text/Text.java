@@ -1,9 +1,5 @@
 // Stand-in for ML Kit's recognized Text: the whole text and its blocks, lines and elements.
-// Tesseract's plain output has no boxes, so corner points and bounding boxes are null.
 package com.google.mlkit.vision.text;
-
-import android.graphics.Point;
-import android.graphics.Rect;
 
 import java.util.List;
 
@@ -24,31 +20,10 @@ public class Text {
         return blocks;
     }
 
-    public abstract static class Part {
-        private final String text;
-
-        Part(String text) {
-            this.text = text;
-        }
-
-        public String getText() {
-            return text;
-        }
-
-        public Point[] getCornerPoints() {
-            return null;
-        }
-
-        public Rect getBoundingBox() {
-            return null;
-        }
-    }
-
-    public static class TextBlock extends Part {
+    public static class TextBlock {
         private final List<Line> lines;
 
-        TextBlock(String text, List<Line> lines) {
-            super(text);
+        TextBlock(List<Line> lines) {
             this.lines = lines;
         }
 
@@ -57,11 +32,10 @@ public class Text {
         }
     }
 
-    public static class Line extends Part {
+    public static class Line {
         private final List<Element> elements;
 
-        Line(String text, List<Element> elements) {
-            super(text);
+        Line(List<Element> elements) {
             this.elements = elements;
         }
 
@@ -70,9 +44,7 @@ public class Text {
         }
     }
 
-    public static class Element extends Part {
-        Element(String text) {
-            super(text);
-        }
+    /** One recognized word. */
+    public static class Element {
     }
 }

@@ -47,15 +47,15 @@ public class TextRecognizer {
                     List<Text.Element> elements = new ArrayList<>();
                     for (String word : line.trim().split("\\s+")) {
                         if (!word.isEmpty()) {
-                            elements.add(new Text.Element(word));
+                            elements.add(new Text.Element());
                         }
                     }
                     if (!elements.isEmpty()) {
-                        lines.add(new Text.Line(line.trim(), elements));
+                        lines.add(new Text.Line(elements));
                     }
                 }
                 if (!lines.isEmpty()) {
-                    blocks.add(new Text.TextBlock(paragraph.trim(), lines));
+                    blocks.add(new Text.TextBlock(lines));
                 }
             }
             return new Text(text, blocks);

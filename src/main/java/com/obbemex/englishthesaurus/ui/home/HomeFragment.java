@@ -8,8 +8,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Point;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -34,7 +32,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.Task;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.text.Text;
 import com.google.mlkit.vision.text.TextRecognition;
@@ -312,30 +309,20 @@ public class HomeFragment extends Fragment {
                 }
                 final TextRecognizer recognizer;
                 recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
-                Task<Text> resultz =recognizer.process(image)
+                recognizer.process(image)
                     .addOnSuccessListener(new OnSuccessListener<Text>() {
                         @Override
                         public void onSuccess(Text texts) {
                             String resultText = texts.getText();
                             for (Text.TextBlock block : texts.getTextBlocks()) {
-                                String blockText = block.getText();
-                                Point[] blockCornerPoints = block.getCornerPoints();
-                                Rect blockFrame = block.getBoundingBox();
                                 for (Text.Line line : block.getLines()) {
-                                    String lineText = line.getText();
-                                    Point[] lineCornerPoints = line.getCornerPoints();
-                                    Rect lineFrame = line.getBoundingBox();
                                     for (Text.Element element : line.getElements()) {
-                                        String elementText = element.getText();
                                         // Each element sets the query to the whole recognized
                                         // text, so the box ends up holding all text from the image
                                         // rather than a single word. If the image has no elements,
                                         // the query stays unchanged. Passing false fills the box
                                         // without submitting.
                                         searchView.setQuery(resultText,false);
-                                        Point[] elementCornerPoints = element.getCornerPoints();
-                                        Rect elementFrame = element.getBoundingBox();
-
                                     }
                                 }
                             }
