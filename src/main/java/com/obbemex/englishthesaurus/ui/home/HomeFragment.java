@@ -69,8 +69,8 @@ public class HomeFragment extends Fragment {
     ListView lv;
     Uri image_uri;
     public static HomeFragment homeFragment;
-    public static Boolean permition;
-    public static Boolean permitionst;
+    public static Boolean cameraPermission;
+    public static Boolean storagePermission;
     int MyVersion;
 
     private FragmentHomeBinding binding;
@@ -80,7 +80,7 @@ public class HomeFragment extends Fragment {
                              Bundle savedInstanceState) {
         binding = FragmentHomeBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
-        searchView = root.findViewById(R.id.searchView);;
+        searchView = root.findViewById(R.id.searchView);
         lv =root.findViewById(R.id.listView);
         ocr=root.findViewById(R.id.home_ocr);
         return root;
@@ -98,14 +98,14 @@ public class HomeFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes dicArrayList. onQueryTextChange replaces that list together
                 // with the adapter, so the rows shown and the list stay in step.
-                int idz=dicArrayList.get(position).getId();
+                int wordId=dicArrayList.get(position).getId();
                 // The chosen entry is marked in history before its meaning screen opens.
                 // MeaningActivity receives the id under the "idzz" key.
-                MainActivity.dicdbase.updateHistory(idz,1);
+                MainActivity.dicdbase.updateHistory(wordId,1);
                 if (MainActivity.paidORnot == 0) {
                     MainActivity.getinstance().loadAd();
                 }
-                Intent i=new Intent(activity,MeaningActivity.class);i.putExtra("idzz",idz);
+                Intent i=new Intent(activity,MeaningActivity.class);i.putExtra("idzz",wordId);
                 startActivity(i);
             }
         });
@@ -117,14 +117,13 @@ public class HomeFragment extends Fragment {
                 list=MainActivity.dicdbase.GetAllByWord(query);
                 if(!list.isEmpty()){
                 ThesGetSet selectedWords =list.get(0);
-                selectedWords.getWord();
-                int idz=selectedWords.getId();
-                MainActivity.dicdbase.updateHistory(idz,1);
+                int wordId=selectedWords.getId();
+                MainActivity.dicdbase.updateHistory(wordId,1);
                 if (MainActivity.paidORnot == 0) {
                     MainActivity.getinstance().loadAd();
                 }
                 Intent i=new Intent(activity,MeaningActivity.class);
-                i.putExtra("idzz",idz);
+                i.putExtra("idzz",wordId);
                 startActivity(i);
             }
             else
@@ -167,7 +166,7 @@ public class HomeFragment extends Fragment {
         // Runtime permission requests only apply from API 23 on. Below that, grants are fixed at
         // install time.
         MyVersion = Build.VERSION.SDK_INT;
-       if(MyVersion >22)
+       if(MyVersion > Build.VERSION_CODES.LOLLIPOP_MR1)
         {
             // The permission request is asynchronous, so the flags read just below hold the grants
             // as they stood before the user answers. The camera handler re-reads them on each
@@ -177,8 +176,8 @@ public class HomeFragment extends Fragment {
                 requestForSpecificPermission();
             }
         }
-        permition=checkIfAlreadyhavePermission();
-        permitionst=checkIfAlreadyhaveStoragePermission();
+        cameraPermission=checkIfAlreadyhavePermission();
+        storagePermission=checkIfAlreadyhaveStoragePermission();
         final Dialog addDialog = new Dialog(activity);
         addDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         addDialog.setContentView(R.layout.ocr_dialouge);
@@ -189,20 +188,20 @@ public class HomeFragment extends Fragment {
             public void onClick(View v) {
                 // Camera capture needs both camera and storage grants because the photo is written
                 // to a MediaStore entry. The gallery path checks neither.
-                if(permition){
-                    if(permitionst) {
+                if(cameraPermission){
+                    if(storagePermission) {
                         LaunchCamera();
                         addDialog.dismiss();
                     }
                     else{
-                        permition=checkIfAlreadyhavePermission();
-                        permitionst=checkIfAlreadyhaveStoragePermission();
+                        cameraPermission=checkIfAlreadyhavePermission();
+                        storagePermission=checkIfAlreadyhaveStoragePermission();
                         Toast.makeText(context, "Please Give Storage Permition to take picture", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else{
-                    permition=checkIfAlreadyhavePermission();
-                    permitionst=checkIfAlreadyhaveStoragePermission();
+                    cameraPermission=checkIfAlreadyhavePermission();
+                    storagePermission=checkIfAlreadyhaveStoragePermission();
                     Toast.makeText(context, "Please Give Camera Permition to Launch Camera", Toast.LENGTH_SHORT).show();
                 }
 
@@ -262,14 +261,12 @@ public class HomeFragment extends Fragment {
                     d.setContentView(R.layout.speak_dialog);
                     ListView lv = d.findViewById(R.id.listViews);
                     lv.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, text));
-                    final Dialog finalD = d;
-                    final ListView finalLv = lv;
                     lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            String selectedWords = finalLv.getItemAtPosition(position).toString();
+                            String selectedWords = lv.getItemAtPosition(position).toString();
                             searchView.setQuery(selectedWords, false);
-                            finalD.dismiss();
+                            d.dismiss();
                         }
                     });
                     d.show();
@@ -348,27 +345,29 @@ public class HomeFragment extends Fragment {
 
     }
     /**
-     * Returns whether CAMERA is granted and mirrors the answer into the static permition flag.
+     * Returns whether CAMERA is granted and mirrors the answer into the static cameraPermission
+     * flag.
      */
     private boolean checkIfAlreadyhavePermission() {
         int result = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
         if (result == PackageManager.PERMISSION_GRANTED) {
-            permition = true;
+            cameraPermission = true;
             return true;
         }
-        permition = false;
+        cameraPermission = false;
         return false;
     }
     /**
-     * Returns whether WRITE_EXTERNAL_STORAGE is granted and mirrors the answer into permitionst.
+     * Returns whether WRITE_EXTERNAL_STORAGE is granted and mirrors the answer into
+     * storagePermission.
      */
     private boolean checkIfAlreadyhaveStoragePermission() {
         int result = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result == PackageManager.PERMISSION_GRANTED) {
-            permitionst = true;
+            storagePermission = true;
             return true;
         }
-        permitionst = false;
+        storagePermission = false;
         return false;
     }
     public void requestForSpecificPermission() {
@@ -385,16 +384,16 @@ public class HomeFragment extends Fragment {
                 // Index 0 is CAMERA and index 1 is WRITE_EXTERNAL_STORAGE, matching the order in
                 // requestForSpecificPermission.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    permition = true;
+                    cameraPermission = true;
                 }
                 else{
-                    permition=false;
+                    cameraPermission=false;
                 }
                 if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                    permitionst = true;
+                    storagePermission = true;
                 }
                 else{
-                    permitionst=false;
+                    storagePermission=false;
                 }
                 break;
             default:
