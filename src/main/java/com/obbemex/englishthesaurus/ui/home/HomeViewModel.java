@@ -64,18 +64,15 @@ class HomeViewModel extends BaseAdapter implements TextToSpeech.OnInitListener
         @Override
         public View getView(int position, View convertView, ViewGroup parent)
         {
-        final ThesGetSet ThesGetSets = dicArrayList.get(position);
+        final ThesGetSet thesGetSet = dicArrayList.get(position);
 
-        int bookId = ThesGetSets.getId();
-            String words = ThesGetSets.getWord();
+            String words = thesGetSet.getWord();
 
-        View vi = convertView;
-
-        vi = inflater.inflate(R.layout.viewthes, null);
+        View vi = inflater.inflate(R.layout.viewthes, null);
 
         ViewHolder holder = new ViewHolder();
 
-        holder.Words = (TextView) vi.findViewById(R.id.Words);
+        holder.Words = vi.findViewById(R.id.Words);
 
         holder.Words.setText(words);
         // setTextSize interprets siz in sp units.
@@ -117,10 +114,10 @@ class HomeViewModel extends BaseAdapter implements TextToSpeech.OnInitListener
         }
     }
 
-    void speakOut(String wordz) {
+    void speakOut(String word) {
         System.out.println("Speaking");
         // QUEUE_FLUSH drops any word still being spoken, so the latest tap is heard at once.
-        hometts.speak(wordz, TextToSpeech.QUEUE_FLUSH, null);
+        hometts.speak(word, TextToSpeech.QUEUE_FLUSH, null);
     }
 
         private class ViewHolder
