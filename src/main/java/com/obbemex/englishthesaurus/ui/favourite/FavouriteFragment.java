@@ -112,8 +112,8 @@ public class FavouriteFragment extends Fragment {
                 dialog.cancel();
             }
         });
-        AlertDialog alert11 = alt_bld.create();
-        alert11.show();
+        AlertDialog alert = alt_bld.create();
+        alert.show();
 
     }
 

@@ -51,9 +51,9 @@ public class FavouriteViewModel extends BaseAdapter {
     }
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        ThesGetSet zEntry = dicArrayList.get(i);
-        final int sNo = zEntry.getId();
-        final String words = zEntry.getWord();
+        ThesGetSet entry = dicArrayList.get(i);
+        final int sNo = entry.getId();
+        final String words = entry.getWord();
         View vi = inflater.inflate(R.layout.faview, null);
         ViewHolder holder = new ViewHolder();
         holder.Words= vi.findViewById(R.id.fWords);

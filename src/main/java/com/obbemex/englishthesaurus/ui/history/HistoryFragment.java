@@ -121,8 +121,8 @@ public class HistoryFragment extends Fragment {
                 dialog.cancel();
             }
         });
-        AlertDialog alert11 = alt_bld.create();
-        alert11.show();
+        AlertDialog alert = alt_bld.create();
+        alert.show();
     }
     /**
      * Called from a row's button after one entry is removed. hisActivity and hislv are assigned

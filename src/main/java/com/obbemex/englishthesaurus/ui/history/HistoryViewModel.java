@@ -21,17 +21,17 @@ import java.util.ArrayList;
  * removing that entry from history.
  */
 public class HistoryViewModel extends BaseAdapter {
-    private ArrayList<ThesGetSet> hicArrayList = new ArrayList<>();
+    private ArrayList<ThesGetSet> hisArrayList = new ArrayList<>();
     Context context;
     ListView lv;
     int hisSize;
     private LayoutInflater inflater = null;
 
-    public HistoryViewModel(Context context, ArrayList<ThesGetSet> hicArrayList, ListView lv) {
+    public HistoryViewModel(Context context, ArrayList<ThesGetSet> hisArrayList, ListView lv) {
 
         this.context = context;
         this.lv = lv;
-        this.hicArrayList = hicArrayList;
+        this.hisArrayList = hisArrayList;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The text size is read once per adapter. The fragment builds a new adapter on every
         // refresh, so a changed size appears after the next rebuild.
@@ -40,7 +40,7 @@ public class HistoryViewModel extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return hicArrayList.size();
+        return hisArrayList.size();
     }
     @Override
     public Object getItem(int i) {
@@ -52,7 +52,7 @@ public class HistoryViewModel extends BaseAdapter {
     }
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        ThesGetSet hEntry = hicArrayList.get(i);
+        ThesGetSet hEntry = hisArrayList.get(i);
         final int sNo = hEntry.getId();
         final String hwords = hEntry.getWord();
         View vi = inflater.inflate(R.layout.faview, null);
