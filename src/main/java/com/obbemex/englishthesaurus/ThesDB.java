@@ -28,7 +28,6 @@ public class ThesDB extends SQLiteAssetHelper {
     private static final String HISTORY = "his";
     private static final String WORD = "word";
     private static final String DEF = "def";
-    private static final ThesGetSet getSetDictionary = null;
     private static final String GEN_TABLE_NAME = "gen";
     private static final String PRONUNCE = "pronunce";
     private static final String PRO = "pro";
