@@ -107,7 +107,7 @@ public class ThesDB extends SQLiteAssetHelper {
     /**
      * Uses = instead, so the match is exact and case-sensitive.
      */
-    public ArrayList<ThesGetSet> GetAllByLikeWord(String word) {
+    public ArrayList<ThesGetSet> GetAllByExactWord(String word) {
         String selectQuery = "Select * FROM " + TABLE_NAME + " WHERE " + WORD + " = ?";
         ArrayList<ThesGetSet> arrayList = new ArrayList<>();
         db = this.getReadableDatabase();
@@ -279,7 +279,7 @@ public class ThesDB extends SQLiteAssetHelper {
      * Writes only to row 1 of gen. Without that row the update touches nothing and the setting is
      * not kept.
      */
-    public void updatePro(String value) {
+    public void updatePronunciation(String value) {
         db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(PRONUNCE, value);

@@ -121,7 +121,7 @@ public class HomeTest {
     public void speakIconSpeaksTheRowsWordInTheStoredAccent() {
         for (String pronunce : new String[]{"UK", "US"}) {
             Locale locale = pronunce.equals("UK") ? Locale.UK : Locale.US;
-            MainActivity.dicdbase.updatePro(pronunce);
+            MainActivity.dicdbase.updatePronunciation(pronunce);
             ShadowTextToSpeech.addLanguageAvailability(locale);
             searchView.setQuery("sad", false);
             ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());

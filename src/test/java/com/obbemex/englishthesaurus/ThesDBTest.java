@@ -29,7 +29,7 @@ public class ThesDBTest {
         assertEquals(20, db.getSize());
         assertEquals(1, db.getWordTouch());
         assertEquals(1, db.getPro());
-        db.updatePro("US");
+        db.updatePronunciation("US");
         db.updateSize(24);
         db.updateTouch(0);
         db.updatePre(0);
@@ -47,8 +47,8 @@ public class ThesDBTest {
         assertEquals(1, db.getWordId("HAPPY"));
         assertEquals(0, db.getWordId("glee"));
         assertEquals("happy", db.GetAllByWord("Happy").get(0).getWord());
-        assertTrue(db.GetAllByLikeWord("Happy").isEmpty());
-        assertEquals(1, db.GetAllByLikeWord("happy").get(0).getId());
+        assertTrue(db.GetAllByExactWord("Happy").isEmpty());
+        assertEquals(1, db.GetAllByExactWord("happy").get(0).getId());
         assertTrue(db.GetAllById(999).isEmpty());
 
         db.insertValue("glee", "noun: great delight.");
